@@ -1,0 +1,15 @@
+package com.mirezo.redisClient.dao;
+
+import com.mirezo.redisClient.exception.RedisClientException;
+
+import redis.clients.jedis.Jedis;
+
+public abstract interface IJedisClientCallback
+{
+  /**
+   * Does work on the single Jedis connection it is handed. The result is a bare Object, so the
+   * caller casts it.
+   */
+  public abstract Object doInRedis(Jedis jedis)
+    throws RedisClientException;
+}

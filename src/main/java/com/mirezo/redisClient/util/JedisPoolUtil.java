@@ -1,0 +1,7 @@
+package com.mirezo.redisClient.util;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class JedisPoolUtil {
+}
