@@ -191,7 +191,7 @@ public class RedisDaoImpl implements IRedisDao {
 			List<T> retResultList = new ArrayList<T>();
 			List<String> redisResult = template.lrange(realKeyValue, 0, -1);
 			for (String result : redisResult) {
-				retResultList.add(redisResultToObject(result, elementType, valueType));
+				retResultList.add((T) redisResultToObject(result, elementType, valueType));
 			}
 			return retResultList;
 		} catch (Exception e) {
@@ -200,14 +200,14 @@ public class RedisDaoImpl implements IRedisDao {
 	}
 
 	@Override
-	public <T> PaginationSupport<T> queryForPaginatedPojoList(String key, Class<T> elementType, int pageSize,
-			int pageNum) throws RedisClientException {
-		return queryForPaginatedPojoList(key, elementType, pageSize, pageNum, ValueType.json);
+	public <T> PaginationSupport<T> queryForPaginatedPojoList(String key, Class<T> elementType, int pageNum,
+			int pageSize) throws RedisClientException {
+		return queryForPaginatedPojoList(key, elementType, pageNum, pageSize, ValueType.json);
 	}
 
 	@Override
-	public <T> PaginationSupport<T> queryForPaginatedPojoList(String key, Class<T> elementType, int pageSize,
-			int pageNum, ValueType valueType) throws RedisClientException {
+	public <T> PaginationSupport<T> queryForPaginatedPojoList(String key, Class<T> elementType, int pageNum,
+			int pageSize, ValueType valueType) throws RedisClientException {
 		String realKeyValue = generaKeyForClass(key, null, elementType, RedisBaseDateType.list);
 		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
 		if (!template.exists(realKeyValue)) {
@@ -231,7 +231,7 @@ public class RedisDaoImpl implements IRedisDao {
 			// this reads indexes 20 to 29. A page past the end yields an empty list.
 			List<String> redisResult = template.lrange(realKeyValue, (pageNum - 1) * pageSize, pageNum * pageSize - 1);
 			for (String result : redisResult) {
-				retResultList.add(redisResultToObject(result, elementType, valueType));
+				retResultList.add((T) redisResultToObject(result, elementType, valueType));
 			}
 			paginationSupport.setObject(retResultList);
 			return paginationSupport;
@@ -428,10 +428,10 @@ public class RedisDaoImpl implements IRedisDao {
 	public <T> Object popObjectQueue(String key, Class<T> clazz, ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
 		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
-		if (!template.exists(key)) {
+		String realKeyValue = generaKeyForClass(key, null, clazz, RedisBaseDateType.list);
+		if (!template.exists(realKeyValue)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
-		String realKeyValue = generaKeyForClass(key, null, clazz, RedisBaseDateType.list);
 		try {
 			// Pops from the head while pushes go to the tail, so elements come out in the order
 			// they were pushed.
@@ -475,10 +475,10 @@ public class RedisDaoImpl implements IRedisDao {
 	public <T> Object popObjecgStack(String key, Class<T> clazz, ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
 		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
-		if (!template.exists(key)) {
+		String realKeyValue = generaKeyForClass(key, null, clazz, RedisBaseDateType.list);
+		if (!template.exists(realKeyValue)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
-		String realKeyValue = generaKeyForClass(key, null, clazz, RedisBaseDateType.list);
 		try {
 			// Pops from the tail, the same end that pushObjectQueue appends to, so the last
 			// element pushed comes out first.
@@ -502,10 +502,6 @@ public class RedisDaoImpl implements IRedisDao {
 	public boolean addMapObject(String key, Map<String, Object> map, ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
 		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
-		// The hash must already exist. HMSET is not used to create it here.
-		if (!template.exists(key)) {
-			throw new RedisClientException("key值不存在。", new Throwable());
-		}
 		try {
 			Map<String, String> redisMap = new HashMap<String, String>();
 			Iterator<Entry<String, Object>> itr = map.entrySet().iterator();
@@ -608,10 +604,6 @@ public class RedisDaoImpl implements IRedisDao {
 	public Boolean addSetObject(String key, Object... obj) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
 		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
-		// The set must already exist before members can be added.
-		if (!template.exists(key)) {
-			throw new RedisClientException("key值不存在。", new Throwable());
-		}
 		try {
 			String[] member = new String[obj.length];
 			for (int i = 0; i < obj.length; i++) {
@@ -918,7 +910,7 @@ public class RedisDaoImpl implements IRedisDao {
 	 * @param valueType
 	 */
 	private <T> Object redisResultToObject(String redisResult, Class<T> elementType, ValueType valueType)
-			throws RedisClientException, SerializerException {
+			throws RedisClientException, SerializerException, UnsupportedEncodingException {
 		Object obj = null;
 		// A null valueType means json, matching objectToRedisResult.
 		if (null == valueType) {
@@ -928,11 +920,12 @@ public class RedisDaoImpl implements IRedisDao {
 		switch (valueType) {
 		case serializer:
 			ISerializer serializer = new JedisSerializer();
-			// Converts the stored text back to bytes for the serializer.
-			obj = serializer.unSerialize(redisResult.getBytes(), elementType);
+			// Converts the stored text back to bytes for the serializer, one byte a char.
+			obj = serializer.unSerialize(redisResult.getBytes("ISO-8859-1"), elementType);
 			break;
 		case json:
-			obj = JSON.parseObject(redisResult, elementType);
+			// A String was stored as it is, so it is read back as it is.
+			obj = String.class == elementType ? redisResult : JSON.parseObject(redisResult, elementType);
 		}
 		return obj;
 	}
@@ -956,9 +949,9 @@ public class RedisDaoImpl implements IRedisDao {
 		switch (valueType) {
 		case serializer:
 			ISerializer serializer = new JedisSerializer();
-			// Serialized bytes are carried as a UTF-8 String so that they fit the String-based
-			// template calls.
-			result = new String(serializer.serialize(object), "UTF-8");
+			// Serialized bytes are carried as an ISO-8859-1 String, one char a byte, so that they
+			// fit the String-based template calls.
+			result = new String(serializer.serialize(object), "ISO-8859-1");
 			break;
 		case json:
 			// Strings are stored as-is, not as JSON string literals.

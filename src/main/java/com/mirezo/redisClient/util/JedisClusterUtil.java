@@ -35,6 +35,10 @@ public class JedisClusterUtil {
                synchronized(JedisClusterUtil.class){
                     if(null==cluster){             
                     	Set<HostAndPort> jedisClusterNode = new HashSet<HostAndPort>();  
+                    	for (String node : hostAndProt) {
+                    		jedisClusterNode.add(HostAndPort.parseString(node));
+                    	}
+                    	properties = RedisUtils.loadProperties("".equals(configpath) ? ConfigContants.REDIS_CONFIG_FILE_NAME : configpath);
                     	 // Falls back to REDIS_TIMEOUT_DEFAULT when the property is absent; a
                     	 // non-numeric value makes Integer.valueOf throw NumberFormatException.
                     	 int timeout = (properties.getProperty(ConfigContants.REDIS_TIMEOUT) == null) ? ConfigContants.REDIS_TIMEOUT_DEFAULT 
