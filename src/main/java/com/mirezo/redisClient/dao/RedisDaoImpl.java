@@ -571,8 +571,11 @@ public class RedisDaoImpl implements IRedisDao {
 			for (int i = 0; i < fields.length; i++) {
 				String field = fields[i];
 				String value = redisList.get(i);
-				Object resobj = redisResultToObject(value, elementType, valueType);
-				resultMap.put(field, resobj);
+				// A field that is not in the map replies null and is left out of the result.
+				if (null != value) {
+					Object resobj = redisResultToObject(value, elementType, valueType);
+					resultMap.put(field, resobj);
+				}
 			}
 			return resultMap;
 		} catch (Exception e) {

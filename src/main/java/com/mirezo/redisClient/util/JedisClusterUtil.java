@@ -20,7 +20,7 @@ public class JedisClusterUtil {
 	private JedisSentinelPool pool;
 	
 	 public List<HostAndPort> hostAndPorts;
-	 public JedisCluster cluster;
+	 public volatile JedisCluster cluster;
 	 private static  Properties properties = null;
 
      /**

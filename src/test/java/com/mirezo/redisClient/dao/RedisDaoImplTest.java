@@ -242,7 +242,7 @@ public class RedisDaoImplTest {
 		map.put("b", u2);
 		assertTrue(dao.addMapObject("ms", map, ValueType.serializer));
 		assertEquals("bob", ((User) dao.queryMapObjectByKey("ms", User.class, ValueType.serializer).get("b")).name);
-		assertEquals("ann", ((User) dao.queryMapObjectByFiledsInMap("ms", new String[] { "a" }, User.class,
+		assertEquals("ann", ((User) dao.queryMapObjectByFiledsInMap("ms", new String[] { "a", "c" }, User.class,
 				ValueType.serializer).get("a")).name);
 		try {
 			dao.queryMapLenghtByKey("nokey");
