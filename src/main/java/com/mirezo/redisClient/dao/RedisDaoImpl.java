@@ -35,28 +35,26 @@ public class RedisDaoImpl implements IRedisDao {
 
 	@Override
 	public boolean keyExists(String key) throws RedisClientException {
-		// Every method casts the result of RedisUtils.getTemplate() to JedisTemplate, so another
-		// template type fails with ClassCastException.
 		assertArgument(null == key, "key值为空。");
-		return ((JedisTemplate) RedisUtils.getTemplate()).exists(key);
+		return RedisUtils.getTemplate().exists(key);
 	}
 
 	@Override
 	public boolean keyExists(byte[] key) throws RedisClientException {
 		assertArgument(null == key, "key值为空。");
-		return ((JedisTemplate) RedisUtils.getTemplate()).exists(key);
+		return RedisUtils.getTemplate().exists(key);
 	}
 
 	@Override
 	public Set<String> getkeys(String pattern) throws RedisClientException {
 		assertArgument(null == pattern, "key通配符值为空。");
-		return ((JedisTemplate) RedisUtils.getTemplate()).keys(pattern);
+		return RedisUtils.getTemplate().keys(pattern);
 	}
 
 	@Override
 	public boolean keyRename(String oldKey, String newKey) throws RedisClientException {
 		assertArgument(null == oldKey || null == newKey, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
 			// Returns false without renaming when oldKey is missing or newKey is already taken.
 			// The check and the rename are separate calls.
@@ -73,7 +71,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public boolean setExpireTimeAt(String key, long unixTime) throws RedisClientException {
 		assertArgument(null == key, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key在redis数据库中不存在。", new Throwable());
 		}
@@ -85,7 +83,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public boolean setExpireTime(String key, int seconds) throws RedisClientException {
 		assertArgument(null == key, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key在redis数据库中不存在。", new Throwable());
 		}
@@ -96,7 +94,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public boolean setExpireTime(byte[] key, int seconds) throws RedisClientException {
 		assertArgument(null == key, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key在redis数据库中不存在。", new Throwable());
 		}
@@ -106,7 +104,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public long queryObjectLifeTime(String key) throws RedisClientException {
 		assertArgument(null == key, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		// Redis returns -1 for a key with no expiry.
 		return template.ttl(key);
 	}
@@ -114,14 +112,14 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public String querySimpleStrByKey(String key) {
 		assertArgument(null == key, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		return template.get(key);
 	}
 
 	@Override
 	public byte[] querySimpleByteByKey(String key) throws RedisClientException {
 		assertArgument(null == key, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		return template.getAsByte(key);
 	}
 
@@ -136,7 +134,7 @@ public class RedisDaoImpl implements IRedisDao {
 			throws RedisClientException {
 		// The id becomes a key segment because the data type is string.
 		String realKeyValue = generaKeyForClass(key, id, elementType, RedisBaseDateType.string);
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(realKeyValue)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -151,7 +149,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public <T> long queryListLenByKey(String key, Class<T> elementType) throws RedisClientException {
 		String realKeyValue = generaKeyForClass(key, null, elementType, RedisBaseDateType.list);
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(realKeyValue)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -165,7 +163,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public long queryListLenByKey(String key) throws RedisClientException {
 		try {
-			JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+			JedisTemplate template = RedisUtils.getTemplate();
 			return template.llen(key);
 		} catch (Exception e) {
 			throw new RedisClientException("返回链表中元素长度错误。", e);
@@ -181,7 +179,7 @@ public class RedisDaoImpl implements IRedisDao {
 	public <T> List<T> queryListPojoByKey(String key, Class<T> elementType, ValueType valueType)
 			throws RedisClientException {
 		String realKeyValue = generaKeyForClass(key, null, elementType, RedisBaseDateType.list);
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(realKeyValue)) {
 			// Prints the derived key before failing, to show which key was looked up.
 			System.out.println("realKeyValue = " + realKeyValue);
@@ -209,7 +207,7 @@ public class RedisDaoImpl implements IRedisDao {
 	public <T> PaginationSupport<T> queryForPaginatedPojoList(String key, Class<T> elementType, int pageNum,
 			int pageSize, ValueType valueType) throws RedisClientException {
 		String realKeyValue = generaKeyForClass(key, null, elementType, RedisBaseDateType.list);
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(realKeyValue)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -242,7 +240,7 @@ public class RedisDaoImpl implements IRedisDao {
 
 	@Override
 	public Boolean deleteBykeys(String... keys) {
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		// No null check on keys.
 		return template.del(keys);
 	}
@@ -250,7 +248,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public String addUpdateSimpleString(String key, String value, int seconds) throws RedisClientException {
 		assertArgument(key == null, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		// key值已经存在，则是更新
 		return template.setex(key, value, seconds);
 	}
@@ -258,23 +256,22 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public String addUpdateSimpleString(String key, byte[] value, int seconds) throws RedisClientException {
 		assertArgument(key == null, "key值为空。");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		// key值已经存在，则是更新
 		return template.setex(key.getBytes(), value, seconds);
 	}
 
 	@Override
 	public Boolean addSimpleString(String key, String value) throws RedisClientException {
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		// key已经存在，则更新不成功
 		return template.setnx(key, value);
 	}
 
 	@Override
 	public Long batchAddSimpleString(Map<String, String> map) throws RedisClientException {
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
-			@SuppressWarnings("unchecked")
 			List<Object> rets = template.batchAddStr(map);
 			long retNum = 0;
 			for (int i = 0; i < rets.size(); i++) {
@@ -291,7 +288,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public long appendSimpleString(String key, String value) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
 			if (!template.exists(key)) {
 				throw new RedisClientException("key值不存在。", new Throwable());
@@ -311,7 +308,7 @@ public class RedisDaoImpl implements IRedisDao {
 		// Stores under key exactly as given, with no type prefix, unlike the ttl overload, which
 		// stores under the derived key.
 		try {
-			((JedisTemplate) RedisUtils.getTemplate()).set(key, objectToRedisResult(obj, ValueType.json));
+			RedisUtils.getTemplate().set(key, objectToRedisResult(obj, ValueType.json));
 		} catch (Exception e) {
 			throw new RedisClientException("向redis数据库中增加一个简单对象键值", e);
 		}
@@ -325,7 +322,7 @@ public class RedisDaoImpl implements IRedisDao {
 		String realKeyValue = generaKeyForObject(key, obj, RedisBaseDateType.string);
 		String setexRet = "";
 		try {
-			setexRet = ((JedisTemplate) RedisUtils.getTemplate()).setex(realKeyValue,
+			setexRet = RedisUtils.getTemplate().setex(realKeyValue,
 					objectToRedisResult(obj, ValueType.json), ttl);
 		} catch (Exception e) {
 			throw new RedisClientException("向redis数据库中增加一个简单对象键值", e);
@@ -347,7 +344,7 @@ public class RedisDaoImpl implements IRedisDao {
 	public Boolean addSimpleObject(String key, Object obj, ValueType valueType) throws RedisClientException {
 		// key值为空， 则报错
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
 			// Stored only if key is absent. The key is used as given, without a type prefix.
 			return template.setnx(key, objectToRedisResult(obj, valueType));
@@ -379,7 +376,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public String addSimpleObjectList(String key, List<Object> objs, ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		// The list key is derived from the first element's class, so all elements are expected to
 		// share that RedisType. An empty list throws from get(0) before the try, so it is not
 		// wrapped.
@@ -404,7 +401,7 @@ public class RedisDaoImpl implements IRedisDao {
 		assertArgument(key == null, "key值为null");
 		String realKeyValue = generaKeyForObject(key, obj, RedisBaseDateType.list);
 		try {
-			return ((JedisTemplate) RedisUtils.getTemplate()).rpush(realKeyValue,
+			return RedisUtils.getTemplate().rpush(realKeyValue,
 					objectToRedisResult(obj, valueType)) > 0 ? true : false;
 		} catch (Exception e) {
 			throw new RedisClientException("压入队列操作操作错误", e);
@@ -415,7 +412,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public boolean pushObjectQueueStr(String key, String valueStr) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		return ((JedisTemplate) RedisUtils.getTemplate()).rpush(key, valueStr) > 0 ? true : false;
+		return RedisUtils.getTemplate().rpush(key, valueStr) > 0 ? true : false;
 	}
 
 
@@ -427,7 +424,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public <T> Object popObjectQueue(String key, Class<T> clazz, ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		String realKeyValue = generaKeyForClass(key, null, clazz, RedisBaseDateType.list);
 		if (!template.exists(realKeyValue)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
@@ -449,7 +446,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public String popObjectQueueStr(String key) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		return ((JedisTemplate) RedisUtils.getTemplate()).lpop(key);
+		return RedisUtils.getTemplate().lpop(key);
 	}
 
 	/**
@@ -474,7 +471,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public <T> Object popObjecgStack(String key, Class<T> clazz, ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		String realKeyValue = generaKeyForClass(key, null, clazz, RedisBaseDateType.list);
 		if (!template.exists(realKeyValue)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
@@ -501,7 +498,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public boolean addMapObject(String key, Map<String, Object> map, ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
 			Map<String, String> redisMap = new HashMap<String, String>();
 			Iterator<Entry<String, Object>> itr = map.entrySet().iterator();
@@ -526,7 +523,7 @@ public class RedisDaoImpl implements IRedisDao {
 	public <T> Map<String, Object> queryMapObjectByKey(String key, Class<T> elementType, ValueType valueType)
 			throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -559,7 +556,7 @@ public class RedisDaoImpl implements IRedisDao {
 	public <T> Map<String, Object> queryMapObjectByFiledsInMap(String key, String[] fields, Class<T> elementType,
 			ValueType valueType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -586,7 +583,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public Long deleteFieldsInMap(String key, String[] fields) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -596,7 +593,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public Long queryMapLenghtByKey(String key) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -606,7 +603,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public Boolean addSetObject(String key, Object... obj) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
 			String[] member = new String[obj.length];
 			for (int i = 0; i < obj.length; i++) {
@@ -632,7 +629,7 @@ public class RedisDaoImpl implements IRedisDao {
 
 	private Long queryLenghtSet(String key, RedisBaseDateType dateType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -652,13 +649,13 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public <T> List<Object> querySetObject(String key, Class<T> elementType) throws RedisClientException {
 		assertArgument(key == null, "key值为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
 		try {
 			List<Object> retObject = new ArrayList<Object>();
-			Set<String> redisResult = (Set<String>) template.smembers(key);
+			Set<String> redisResult = template.smembers(key);
 			if (null == redisResult) {
 				return null;
 			}
@@ -676,11 +673,11 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public <T> List<Object> queryIntersectionSetFromMultipleSet(Class<T> elementType, String... keys)
 			throws RedisClientException {
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
 			List<Object> retObject = new ArrayList<Object>();
 			// A null reply gives a null list. Set order is not kept.
-			Set<String> redisResult = (Set<String>) template.sinter(keys);
+			Set<String> redisResult = template.sinter(keys);
 			if (null == redisResult) {
 				return null;
 			}
@@ -698,10 +695,10 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public <T> List<Object> queryUnionSetFromMultipleSet(Class<T> elementType, String... keys)
 			throws RedisClientException {
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		try {
 			List<Object> retObject = new ArrayList<Object>();
-			Set<String> redisResult = (Set<String>) template.sunion(keys);
+			Set<String> redisResult = template.sunion(keys);
 			if (null == redisResult) {
 				return null;
 			}
@@ -719,7 +716,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public Boolean deleteMembersFromSet(String key, Object... obj) throws RedisClientException {
 		assertArgument(key == null, "key为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
@@ -737,7 +734,7 @@ public class RedisDaoImpl implements IRedisDao {
 	@Override
 	public Boolean addSortSetObject(String key, double score, Object obj) throws Exception {
 		assertArgument(key == null, "key为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		return template.zadd(key, score, objectToRedisResult(obj, ValueType.json));
 	}
 
@@ -745,14 +742,14 @@ public class RedisDaoImpl implements IRedisDao {
 	public <T> List<Object> querySetObjectByScoreBetween(String key, Class<T> elementType, double min, double max)
 			throws RedisClientException {
 		assertArgument(key == null, "key为null");
-		JedisTemplate template = (JedisTemplate) RedisUtils.getTemplate();
+		JedisTemplate template = RedisUtils.getTemplate();
 		if (!template.exists(key)) {
 			throw new RedisClientException("key值不存在。", new Throwable());
 		}
 		try {
 			List<Object> retObject = new ArrayList<Object>();
 			// Returns members whose score lies within min and max, both inclusive.
-			Set<String> redisResult = (Set<String>) template.zrangeByScore(key, min, max);
+			Set<String> redisResult = template.zrangeByScore(key, min, max);
 			if (null == redisResult) {
 				return null;
 			}
@@ -982,6 +979,6 @@ public class RedisDaoImpl implements IRedisDao {
 	 * The caller owns the borrowed connection and must close it to give it back to the pool.
 	 */
 	public Jedis getJedis() throws Exception {
-		return (Jedis) RedisUtils.getJedisPool().getResource();
+		return RedisUtils.getJedisPool().getResource();
 	}
 }
