@@ -320,14 +320,11 @@ public class RedisDaoImpl implements IRedisDao {
 		assertArgument(key == null, "key为null");
 		// The key includes the object's RedisType value and its RedisKey field value.
 		String realKeyValue = generaKeyForObject(key, obj, RedisBaseDateType.string);
-		String setexRet = "";
 		try {
-			setexRet = RedisUtils.getTemplate().setex(realKeyValue,
-					objectToRedisResult(obj, ValueType.json), ttl);
+			return RedisUtils.getTemplate().setex(realKeyValue, objectToRedisResult(obj, ValueType.json), ttl);
 		} catch (Exception e) {
 			throw new RedisClientException("向redis数据库中增加一个简单对象键值", e);
 		}
-		return setexRet;
 	}
 
 	@Override
@@ -536,8 +533,7 @@ public class RedisDaoImpl implements IRedisDao {
 				String value = entry.getValue();
 				// Null hash values are left out of the result instead of being converted.
 				if (null != value) {
-					Object resobj = redisResultToObject(value, elementType, valueType);
-					resultMap.put(entry.getKey(), resobj);
+					resultMap.put(entry.getKey(), redisResultToObject(value, elementType, valueType));
 				}
 			}
 			return resultMap;
@@ -570,8 +566,7 @@ public class RedisDaoImpl implements IRedisDao {
 				String value = redisList.get(i);
 				// A field that is not in the map replies null and is left out of the result.
 				if (null != value) {
-					Object resobj = redisResultToObject(value, elementType, valueType);
-					resultMap.put(field, resobj);
+					resultMap.put(field, redisResultToObject(value, elementType, valueType));
 				}
 			}
 			return resultMap;
@@ -858,11 +853,9 @@ public class RedisDaoImpl implements IRedisDao {
 	 * @throws RedisClientException
 	 */
 	private <T> String getTypeValueForAnnotation(Class<T> clazz) throws RedisClientException {
-		String value = "";
 		// 根据注解判断实体类
 		if (clazz.isAnnotationPresent(RedisType.class)) {
-			RedisType redisType = clazz.getAnnotation(RedisType.class);
-			value = redisType.value();
+			String value = clazz.getAnnotation(RedisType.class).value();
 			if ("".equalsIgnoreCase(value)) {
 				throw new RedisClientException("该实体类添加Type注解，但是value为空", new Throwable());
 			} else {
@@ -890,8 +883,7 @@ public class RedisDaoImpl implements IRedisDao {
 				// Needed so that private fields can be read reflectively.
 				field.setAccessible(true);
 				try {
-					value = String.valueOf(field.get(obj));
-					return value;
+					return String.valueOf(field.get(obj));
 				} catch (IllegalArgumentException e) {
 					throw new RedisClientException("获得实体标注key的值出错。", e);
 				} catch (IllegalAccessException e) {
