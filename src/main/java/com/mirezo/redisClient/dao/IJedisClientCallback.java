@@ -4,7 +4,7 @@ import com.mirezo.redisClient.exception.RedisClientException;
 
 import redis.clients.jedis.Jedis;
 
-public abstract interface IJedisClientCallback
+public interface IJedisClientCallback
 {
   /**
    * Does work on the single Jedis connection it is handed. The result is a bare Object, so the

@@ -13,7 +13,7 @@ import java.util.Set;
  * Failures are reported as RedisClientException, except for addSortSetObject, which declares plain
  * Exception. Overloads that take no ValueType leave the encoding to the implementation.
  */
-public abstract interface IRedisDao {
+public interface IRedisDao {
 
 	public abstract boolean keyExists(String key) throws RedisClientException;
 

@@ -13,7 +13,7 @@ import java.util.Set;
  * Has the same operations as IRedisDao, but returns Long or long where IRedisDao returns Boolean.
  * Every method here, addSortSetObject included, declares only RedisClientException.
  */
-public abstract interface IRedisDao_Bf {
+public interface IRedisDao_Bf {
 
 	public abstract boolean keyExists(String key) throws RedisClientException;
 
